@@ -16,6 +16,7 @@ import net.minecraft.client.renderer.entity.HumanoidMobRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
@@ -78,26 +79,26 @@ public class Host {
         }
     }
 
-    /** Spawns a mob as a spawn egg does. */
+    public static <E extends Entity> E add(E entity, double x, double y, double z) {
+        entity.setPos(x, y, z);
+        entity.m_9236_().m_7967_(entity);
+        return entity;
+    }
+
+    /** As a spawn egg does. */
     public static Mob spawn(Level level, EntityType<?> type, double x, double y, double z) {
         Mob mob = (Mob) type.create(level);
-        mob.setPos(x, y, z);
         mob.m_6518_(level, new DifficultyInstance(), MobSpawnType.SPAWN_EGG, null, null);
-        level.m_7967_(mob);
-        return mob;
+        return add(mob, x, y, z);
     }
 
     public static void main(String[] args) throws ReflectiveOperationException {
         load(Dist.CLIENT);
         Level level = new Level(false);
-        for (int y = 1; y <= 3; y++) {
-            level.setBlock(new BlockPos(6, y, 0), Blocks.GLASS.defaultBlockState());
-        }
+        level.setBlock(new BlockPos(6, 2, 0), Blocks.GLASS.defaultBlockState());
         int[] tick = {0};
         level.log = line -> System.out.println("tick " + tick[0] + ": " + line);
-        Player player = new Player(level);
-        player.setPos(0.5, 1, 0.5);
-        level.m_7967_(player);
+        add(new Player(level), 0.5, 1, 0.5);
         EntityType<?> banditType = ((ForgeSpawnEggItem) CGMBanditsMod.BANDIT_SPAWN_EGG.get()).getType(null);
         for (double[] at : new double[][] {{12.5, 0.5}, {-10.5, 6.5}, {0.5, 20.5}}) {
             BanditEntity bandit = (BanditEntity) spawn(level, banditType, at[0], 1, at[1]);

@@ -12,7 +12,6 @@ import net.minecraftforge.fml.config.ModConfig;
 
 public class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
-    /** Set by the loader before it constructs each mod. */
     public String modId;
 
     public static ModLoadingContext get() { return INSTANCE; }

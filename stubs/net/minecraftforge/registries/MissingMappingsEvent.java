@@ -22,7 +22,6 @@ public class MissingMappingsEvent extends Event {
     public static class Mapping<T> {
         private final ResourceKey<? extends IForgeRegistry<T>> registry;
         private final ResourceLocation key;
-        /** What the id now stands for; null while unmapped. */
         public T target;
 
         public Mapping(ResourceKey<? extends IForgeRegistry<T>> registry, ResourceLocation key) {

@@ -16,6 +16,5 @@ public class GunItem extends Item {
 
     public Gun getGun() { return gun; }
 
-    /** The stats a stack fires with; stacks carry no changes to them here. */
     public Gun getModifiedGun(ItemStack stack) { return gun; }
 }

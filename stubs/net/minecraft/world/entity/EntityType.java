@@ -24,7 +24,6 @@ public class EntityType<T extends Entity> {
     public MobCategory category;
     public float width = 0.6f, height = 1.8f;
     public int trackingRange = 5;
-    /** Set by the attribute event; a living entity of a type without it cannot be made. */
     public AttributeSupplier attributes;
 
     public T create(Level level) { return factory.create(this, level); }

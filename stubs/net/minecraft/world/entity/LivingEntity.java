@@ -1,7 +1,6 @@
 // Stand-in for Minecraft.
 package net.minecraft.world.entity;
 
-import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -21,7 +20,7 @@ import net.minecraft.world.phys.HitResult;
 
 public abstract class LivingEntity extends Entity {
     private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
-    private final Map<InteractionHand, ItemStack> hands = new EnumMap<>(InteractionHand.class);
+    private ItemStack mainHand = ItemStack.EMPTY;
     public final Set<MobEffect> effects = new HashSet<>();
     private float health;
     public float f_20883_, f_20885_;
@@ -41,8 +40,8 @@ public abstract class LivingEntity extends Entity {
     public float getHealth() { return health; }
     public void m_21153_(float health) { this.health = Math.max(0, Math.min(health, getMaxHealth())); }
     public RandomSource m_217043_() { return f_19796_; }
-    public ItemStack m_21205_() { return hands.getOrDefault(InteractionHand.MAIN_HAND, ItemStack.EMPTY); }
-    public void m_21008_(InteractionHand hand, ItemStack stack) { hands.put(hand, stack); }
+    public ItemStack m_21205_() { return mainHand; }
+    public void m_21008_(InteractionHand hand, ItemStack stack) { if (hand == InteractionHand.MAIN_HAND) mainHand = stack; }
     public boolean m_21023_(MobEffect effect) { return effects.contains(effect); }
     public void m_6674_(InteractionHand hand) { swinging = true; }
 

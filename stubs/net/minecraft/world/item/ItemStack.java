@@ -24,9 +24,6 @@ public class ItemStack {
 
     public CompoundTag m_41739_(CompoundTag out) {
         out.putString("id", String.valueOf(ForgeRegistries.ITEMS.getKey(item)));
-        if (tag != null) {
-            out.m_128365_("tag", tag.copy());
-        }
         return out;
     }
 

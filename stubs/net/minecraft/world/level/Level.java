@@ -28,7 +28,6 @@ public class Level implements ServerLevelAccessor {
     public final List<Entity> entities = new ArrayList<>();
     public Difficulty difficulty = Difficulty.NORMAL;
     public RandomSource random = new RandomSource();
-    /** What happens in the level: entities added, sounds played, blocks broken. */
     public Consumer<String> log = line -> {};
 
     public Level(boolean clientSide) { this.clientSide = clientSide; }
@@ -40,7 +39,7 @@ public class Level implements ServerLevelAccessor {
     public void setBlock(BlockPos pos, BlockState state) { blocks.put(pos, state); }
 
     public boolean m_46953_(BlockPos pos, boolean dropBlock, Entity breaker) {
-        log.accept("broken " + m_8055_(pos).m_60734_() + " at " + pos + " by " + breaker);
+        log.accept("broken " + pos + " by " + breaker);
         return blocks.remove(pos) != null;
     }
 
@@ -52,7 +51,7 @@ public class Level implements ServerLevelAccessor {
     }
 
     public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        log.accept(String.format("sound %s at (%.1f, %.1f, %.1f)", sound.location(), x, y, z));
+        log.accept("sound " + sound.location());
     }
 
     public void tick() {
@@ -62,7 +61,7 @@ public class Level implements ServerLevelAccessor {
         entities.removeIf(entity -> entity.removed);
     }
 
-    /** Walks the ray in small steps and stops at the first block that is not air. */
+    /** Stops at the first block on the ray that is not air. */
     public BlockHitResult m_45547_(ClipContext context) {
         Vec3 ray = context.to().m_82546_(context.from());
         for (double step = 0; step <= ray.length(); step += 0.02) {

@@ -3,13 +3,5 @@ package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
 
-public class BlockHitResult extends HitResult {
-    private final BlockPos pos;
-
-    public BlockHitResult(Type type, BlockPos pos) {
-        super(type);
-        this.pos = pos;
-    }
-
-    public BlockPos m_82425_() { return pos; }
+public record BlockHitResult(Type m_6662_, BlockPos m_82425_) implements HitResult {
 }

@@ -1,12 +1,8 @@
 // Stand-in for Minecraft.
 package net.minecraft.world.phys;
 
-public abstract class HitResult {
-    public enum Type { MISS, BLOCK }
+public interface HitResult {
+    enum Type { MISS, BLOCK }
 
-    private final Type type;
-
-    protected HitResult(Type type) { this.type = type; }
-
-    public Type m_6662_() { return type; }
+    Type m_6662_();
 }

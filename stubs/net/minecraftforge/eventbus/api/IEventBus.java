@@ -18,7 +18,6 @@ public class IEventBus {
         listeners.add(new Listener(TypeResolver.resolveRawArgument(Consumer.class, listener.getClass()), (Consumer<Object>) (Consumer<?>) listener));
     }
 
-    /** Adds the static methods marked @SubscribeEvent of the class. */
     public void register(Class<?> subscriber) {
         for (Method method : subscriber.getMethods()) {
             if (method.isAnnotationPresent(SubscribeEvent.class)) {

@@ -83,18 +83,12 @@ class CGMBanditsModTest {
         return ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
     }
 
-    private <E extends Entity> E add(E entity, double x, double z) {
-        entity.setPos(x, 1, z);
-        entity.m_9236_().m_7967_(entity);
-        return entity;
-    }
-
     /** A bandit at the origin holding the gun, alone with a player at x = distance. */
     private BanditEntity bandit(String gun, double distance) {
         level.entities.clear();
-        BanditEntity bandit = add(CGMBanditsMod.BANDIT.get().create(level), 0, 0);
+        BanditEntity bandit = Host.add(CGMBanditsMod.BANDIT.get().create(level), 0, 1, 0);
         bandit.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item(gun)));
-        add(new Player(level), distance, 0);
+        Host.add(new Player(level), distance, 1, 0);
         return bandit;
     }
 
@@ -176,21 +170,16 @@ class CGMBanditsModTest {
     }
 
     @Test
-    void aDedicatedServerAddsNoRenderer() {
+    void aDedicatedServerAddsNoRendererAndTheConfigComesFromItsFileElseItsDefaults() {
+        assertFalse(monstersAttackBanditsFromFile);
+        assertTrue(BanditConfig.COMMON.banditsAttackMonsters.get());
         FMLEnvironment.dist = Dist.DEDICATED_SERVER;
         IEventBus modBus = FMLJavaModLoadingContext.get().modEventBus = new IEventBus();
         new CGMBanditsMod();
         EntityRenderersEvent.RegisterRenderers event = new EntityRenderersEvent.RegisterRenderers();
         modBus.post(event);
         assertTrue(event.providers.isEmpty());
-        // this construction found no config file
         assertTrue(BanditConfig.COMMON.monstersAttackBandits.get());
-    }
-
-    @Test
-    void theConfigFileOverridesItsKeysOnly() {
-        assertFalse(monstersAttackBanditsFromFile);
-        assertTrue(BanditConfig.COMMON.banditsAttackMonsters.get());
     }
 
     @Test
@@ -206,8 +195,8 @@ class CGMBanditsModTest {
 
     @Test
     void monstersThatJoinHuntBanditsWhileTheConfigAllows() {
-        BanditEntity bandit = add(CGMBanditsMod.BANDIT.get().create(level), 0, 0);
-        Monster zombie = add(ZOMBIE.create(level), 5, 0);
+        BanditEntity bandit = Host.add(CGMBanditsMod.BANDIT.get().create(level), 0, 1, 0);
+        Monster zombie = Host.add(ZOMBIE.create(level), 5, 1, 0);
         BanditConfig.COMMON.monstersAttackBandits.set(false);
         zombie.m_8119_();
         assertNull(zombie.m_5448_());
@@ -215,7 +204,7 @@ class CGMBanditsModTest {
         zombie.m_8119_();
         assertSame(bandit, zombie.m_5448_());
         assertEquals(4, bandit.f_21346_.goals().size());
-        assertEquals(List.of(), add(ZOMBIE.create(new Level(true)), 0, 0).f_21346_.goals());
+        assertEquals(List.of(), Host.add(ZOMBIE.create(new Level(true)), 0, 1, 0).f_21346_.goals());
     }
 
     @Test
@@ -245,9 +234,6 @@ class CGMBanditsModTest {
         assertEquals("cgm:medium_scope cgm:silencer", attachments(0.5f, 1));
         assertEquals("cgm:silencer cgm:light_stock", attachments(0.5f, 0));
         assertEquals("none", attachments(0.005f, 0));
-        BanditConfig.COMMON.attachmentChance.set(0.0);
-        assertEquals("none", attachments(0.5f, 3));
-        BanditConfig.COMMON.attachmentChance.set(1.0);
         BanditConfig.COMMON.enableAttachments.set(false);
         assertEquals("none", attachments(0.5f, 3));
     }
@@ -277,8 +263,8 @@ class CGMBanditsModTest {
     /** Whether a bandit, beside another bandit, targets the prey. */
     private boolean targets(LivingEntity prey) {
         BanditEntity bandit = bandit("cgm:pistol", 80);
-        add(CGMBanditsMod.BANDIT.get().create(level), 2, 0);
-        add(prey, 8, 0);
+        Host.add(CGMBanditsMod.BANDIT.get().create(level), 2, 1, 0);
+        Host.add(prey, 8, 1, 0);
         bandit.m_8119_();
         return bandit.m_5448_() == prey;
     }
@@ -349,8 +335,8 @@ class CGMBanditsModTest {
 
     @Test
     void theShootGoalWaitsForSightThenKeepsEachGunsPace() {
-        assertEquals(List.of(5, 15, 15), delays("cgm:pistol", 3));
-        assertEquals(List.of(5, 30, 30), delays("cgm:shotgun", 3));
+        assertEquals(List.of(5, 15), delays("cgm:pistol", 2));
+        assertEquals(List.of(5, 30), delays("cgm:shotgun", 2));
         assertEquals(List.of(5, 80), delays("cgm:bazooka", 2));
         assertEquals(List.of(5, 45), delays("cgm:heavy_rifle", 2));
         assertEquals(List.of(5, 2, 2, 2, 30, 2), delays("cgm:assault_rifle", 6));

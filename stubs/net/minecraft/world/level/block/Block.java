@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block {
     private final boolean solid;
@@ -12,7 +11,4 @@ public class Block {
 
     public BlockState defaultBlockState() { return state; }
     public boolean isSolid() { return solid; }
-
-    @Override
-    public String toString() { return String.valueOf(ForgeRegistries.BLOCKS.getKey(this)); }
 }
