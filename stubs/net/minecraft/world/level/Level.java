@@ -64,8 +64,10 @@ public class Level implements ServerLevelAccessor {
     /** Stops at the first block on the ray that is not air. */
     public BlockHitResult m_45547_(ClipContext context) {
         Vec3 ray = context.to().m_82546_(context.from());
-        for (double step = 0; step <= ray.length(); step += 0.02) {
-            Vec3 at = context.from().m_82549_(ray.m_82541_().m_82490_(step));
+        Vec3 direction = ray.m_82541_();
+        double length = ray.length();
+        for (double step = 0; step <= length; step += 0.02) {
+            Vec3 at = context.from().m_82549_(direction.m_82490_(step));
             BlockPos pos = BlockPos.containing(at.f_82479_, at.f_82480_, at.f_82481_);
             if (!m_8055_(pos).isAir()) {
                 return new BlockHitResult(HitResult.Type.BLOCK, pos);
