@@ -102,7 +102,7 @@ public class Host {
         EntityType<?> banditType = ((ForgeSpawnEggItem) CGMBanditsMod.BANDIT_SPAWN_EGG.get()).getType(null);
         for (double[] at : new double[][] {{12.5, 0.5}, {-10.5, 6.5}, {0.5, 20.5}}) {
             BanditEntity bandit = (BanditEntity) spawn(level, banditType, at[0], 1, at[1]);
-            System.out.printf("bandit variant %d with %s, health %.0f%n", bandit.getVariant(), ForgeRegistries.ITEMS.getKey(bandit.m_21205_().m_41720_()), bandit.getHealth());
+            System.out.printf("bandit variant %d with %s, health %.0f%n", bandit.getVariant(), ForgeRegistries.ITEMS.getKey(bandit.m_21205_().m_41720_()), bandit.m_21223_());
         }
         for (; tick[0] < 100; tick[0]++) {
             level.tick();

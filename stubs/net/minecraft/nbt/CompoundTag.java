@@ -10,6 +10,7 @@ public class CompoundTag implements Tag {
     public void m_128365_(String key, Tag value) { values.put(key, value); }
     public void m_128379_(String key, boolean value) { values.put(key, value); }
     public void m_128405_(String key, int value) { values.put(key, value); }
+    public void putFloat(String key, float value) { values.put(key, value); }
     public void putString(String key, String value) { values.put(key, value); }
     public boolean m_128441_(String key) { return values.containsKey(key); }
     public int m_128451_(String key) { return values.get(key) instanceof Integer i ? i : 0; }

@@ -6,6 +6,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -37,8 +38,12 @@ public abstract class LivingEntity extends Entity {
 
     public AttributeInstance m_21051_(Attribute attribute) { return attributes.get(attribute); }
     public float getMaxHealth() { return (float) m_21051_(Attributes.f_22276_).getValue(); }
-    public float getHealth() { return health; }
+    public float m_21223_() { return health; }
     public void m_21153_(float health) { this.health = Math.max(0, Math.min(health, getMaxHealth())); }
+    @Override
+    public void m_7380_(CompoundTag tag) { tag.putFloat("Health", health); }
+    @Override
+    public void m_7378_(CompoundTag tag) { if (tag.get("Health") instanceof Float saved) m_21153_(saved); }
     public RandomSource m_217043_() { return f_19796_; }
     public ItemStack m_21205_() { return mainHand; }
     public void m_21008_(InteractionHand hand, ItemStack stack) { if (hand == InteractionHand.MAIN_HAND) mainHand = stack; }

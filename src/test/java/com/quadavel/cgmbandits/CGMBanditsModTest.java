@@ -215,7 +215,7 @@ class CGMBanditsModTest {
             GunItem gun = (GunItem) bandit.m_21205_().m_41720_();
             CompoundTag tag = bandit.m_21205_().m_41784_();
             assertEquals(List.of(roll[1], item("cgm:" + roll[2]), roll[3], gun.getGun().getGeneral().getMaxAmmo(), true, 0f),
-                    List.of(bandit.getVariant(), gun, bandit.getHealth(), tag.m_128451_("AmmoCount"), tag.get("IgnoreAmmo"),
+                    List.of(bandit.getVariant(), gun, bandit.m_21223_(), tag.m_128451_("AmmoCount"), tag.get("IgnoreAmmo"),
                             bandit.dropChances.get(EquipmentSlot.MAINHAND)));
         }
     }
@@ -251,10 +251,12 @@ class CGMBanditsModTest {
 
     @Test
     void theVariantIsSavedAndLoadedWithItsHealth() {
-        CompoundTag saved = spawn(0.07f, 0).saveWithoutId(new CompoundTag());
+        BanditEntity bandit = spawn(0.07f, 0);
+        bandit.m_21153_(12f);
+        CompoundTag saved = bandit.saveWithoutId(new CompoundTag());
         BanditEntity loaded = CGMBanditsMod.BANDIT.get().create(level);
         loaded.load(saved);
-        assertEquals(List.of(4, 30f, 30f), List.of(loaded.getVariant(), loaded.getHealth(), loaded.getMaxHealth()));
+        assertEquals(List.of(4, 12f, 30f), List.of(loaded.getVariant(), loaded.m_21223_(), loaded.getMaxHealth()));
         loaded = CGMBanditsMod.BANDIT.get().create(level);
         loaded.load(new CompoundTag());
         assertEquals(0, loaded.getVariant());

@@ -150,7 +150,10 @@ public class BanditEntity extends Monster {
         super.m_7378_(tag);
         // Saves without the key keep the default variant 0.
         if (tag.m_128441_("BanditVariant")) {
+            // Keep the saved health, which setVariant refills.
+            float health = this.m_21223_();
             this.setVariant(tag.m_128451_("BanditVariant"));
+            this.m_21153_(health);
         }
     }
 
