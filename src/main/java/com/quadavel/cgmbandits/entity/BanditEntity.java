@@ -1,7 +1,10 @@
 package com.quadavel.cgmbandits.entity;
 
 import com.mrcrayfish.guns.common.Gun;
+import com.mrcrayfish.guns.entity.MissileEntity;
+import com.mrcrayfish.guns.entity.ProjectileEntity;
 import com.mrcrayfish.guns.init.ModEffects;
+import com.mrcrayfish.guns.init.ModEntities;
 import com.mrcrayfish.guns.item.GunItem;
 import com.quadavel.cgmbandits.config.BanditConfig;
 
@@ -13,6 +16,8 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
@@ -188,41 +193,41 @@ public class BanditEntity extends Monster {
 
         if (gunStack.m_41720_() instanceof GunItem gunItem) {
             // Give ammo: set AmmoCount to max so the bandit doesn't run dry
-            net.minecraft.nbt.CompoundTag tag = gunStack.m_41784_();
+            CompoundTag tag = gunStack.m_41784_();
             tag.m_128405_("AmmoCount", gunItem.getGun().getGeneral().getMaxAmmo());
             tag.m_128379_("IgnoreAmmo", true);
 
             if (BanditConfig.COMMON.enableAttachments.get()) {
                 double chance = BanditConfig.COMMON.attachmentChance.get();
-                net.minecraft.nbt.CompoundTag attachments = new net.minecraft.nbt.CompoundTag();
+                CompoundTag attachments = new CompoundTag();
 
                 // Scope
                 if (rand.m_188501_() < chance && !gunIdStr.contains("shotgun") && !gunIdStr.contains("bazooka")) {
                     ResourceLocation scopeId = new ResourceLocation("cgm",
                             rand.m_188499_() ? "short_scope" : "medium_scope");
                     ItemStack scope = new ItemStack(ForgeRegistries.ITEMS.getValue(scopeId));
-                    attachments.m_128365_("Scope", scope.m_41739_(new net.minecraft.nbt.CompoundTag()));
+                    attachments.m_128365_("Scope", scope.m_41739_(new CompoundTag()));
                 }
 
                 // Barrel (e.g. Silencer)
                 if (rand.m_188501_() < chance && !gunIdStr.contains("bazooka")) {
                     ResourceLocation barrelId = new ResourceLocation("cgm", "silencer");
                     ItemStack barrel = new ItemStack(ForgeRegistries.ITEMS.getValue(barrelId));
-                    attachments.m_128365_("Barrel", barrel.m_41739_(new net.minecraft.nbt.CompoundTag()));
+                    attachments.m_128365_("Barrel", barrel.m_41739_(new CompoundTag()));
                 }
 
                 // Stock
                 if (rand.m_188501_() < chance && !gunIdStr.contains("pistol") && !gunIdStr.contains("bazooka")) {
                     ResourceLocation stockId = new ResourceLocation("cgm", "light_stock");
                     ItemStack stock = new ItemStack(ForgeRegistries.ITEMS.getValue(stockId));
-                    attachments.m_128365_("Stock", stock.m_41739_(new net.minecraft.nbt.CompoundTag()));
+                    attachments.m_128365_("Stock", stock.m_41739_(new CompoundTag()));
                 }
 
                 // Grip (Under Barrel)
                 if (rand.m_188501_() < chance && !gunIdStr.contains("pistol") && !gunIdStr.contains("bazooka") && !gunIdStr.contains("shotgun")) {
                     ResourceLocation gripId = new ResourceLocation("cgm", "light_grip");
                     ItemStack grip = new ItemStack(ForgeRegistries.ITEMS.getValue(gripId));
-                    attachments.m_128365_("Under_Barrel", grip.m_41739_(new net.minecraft.nbt.CompoundTag()));
+                    attachments.m_128365_("Under_Barrel", grip.m_41739_(new CompoundTag()));
                 }
 
                 // The Attachments tag is only written when at least one attachment was rolled.
@@ -387,14 +392,14 @@ public class BanditEntity extends Monster {
             this.f_20885_ = this.m_146908_();
 
             // Bazooka vs other projectiles
-            com.mrcrayfish.guns.entity.ProjectileEntity bulletEntity;
+            ProjectileEntity bulletEntity;
             if (isBazooka) {
-                bulletEntity = new com.mrcrayfish.guns.entity.MissileEntity(
-                        com.mrcrayfish.guns.init.ModEntities.MISSILE.get(),
+                bulletEntity = new MissileEntity(
+                        ModEntities.MISSILE.get(),
                         this.m_9236_(), this, gunStack, gunItem, modifiedGun);
             } else {
-                bulletEntity = new com.mrcrayfish.guns.entity.ProjectileEntity(
-                        com.mrcrayfish.guns.init.ModEntities.PROJECTILE.get(),
+                bulletEntity = new ProjectileEntity(
+                        ModEntities.PROJECTILE.get(),
                         this.m_9236_(), this, gunStack, gunItem, modifiedGun);
             }
 
@@ -413,9 +418,9 @@ public class BanditEntity extends Monster {
             // Fire sound
             ResourceLocation fireSound = modifiedGun.getSounds().getFire();
             if (fireSound != null) {
-                net.minecraft.sounds.SoundEvent event = net.minecraft.sounds.SoundEvent.m_262824_(fireSound);
+                SoundEvent event = SoundEvent.m_262824_(fireSound);
                 this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
-                        event, net.minecraft.sounds.SoundSource.HOSTILE, 5.0F, 0.8F + this.f_19796_.m_188501_() * 0.4F);
+                        event, SoundSource.HOSTILE, 5.0F, 0.8F + this.f_19796_.m_188501_() * 0.4F);
             }
 
             // Play arm swing animation
