@@ -376,16 +376,16 @@ public class BanditEntity extends Monster {
         // The goal still resets its delay afterwards as if it had fired.
         try {
             // Face the target before firing so projectile spawns pointing at them
-            double d0 = target.m_20185_() - this.m_20185_();
-            double d1 = target.m_20188_() - this.m_20188_();
-            double d2 = target.m_20189_() - this.m_20189_();
-            double d3 = Math.sqrt(d0 * d0 + d2 * d2);
+            double dx = target.m_20185_() - this.m_20185_();
+            double dy = target.m_20188_() - this.m_20188_();
+            double dz = target.m_20189_() - this.m_20189_();
+            double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
             // Negative pitch looks up. Example: a target 1 block higher at 1 block horizontal
             // distance gives atan2 = 45, so pitch = -45.
-            this.m_146926_((float) (-(Math.atan2(d1, d3) * (180D / Math.PI))));
+            this.m_146926_((float) (-(Math.atan2(dy, horizontalDistance) * (180D / Math.PI))));
             // Subtracting 90 turns the atan2 angle into the entity yaw, where 0 faces +Z. Example:
-            // a target straight along +Z (d0 = 0, d2 = 1) gives atan2 = 90, so yaw = 0.
-            this.m_146922_((float) (Math.atan2(d2, d0) * (180D / Math.PI)) - 90.0F);
+            // a target straight along +Z (dx = 0, dz = 1) gives atan2 = 90, so yaw = 0.
+            this.m_146922_((float) (Math.atan2(dz, dx) * (180D / Math.PI)) - 90.0F);
             // Body and head yaw are set as well, before the projectile is created, so every
             // rotation the projectile could be built from already points at the target.
             this.f_20883_ = this.m_146908_();
@@ -623,8 +623,8 @@ public class BanditEntity extends Monster {
                             // Assault rifle example: shots 1 to 3 each set a 2-tick delay, and
                             // shot 4 resets the count and sets a 30-tick pause. A mini gun fires
                             // 10 shots before its pause.
-                            int maxBursts = id.contains("mini_gun") ? 10 : 4; // How many shots before a quick pause
-                            if (this.burstShots >= maxBursts) {
+                            int shotsPerBurst = id.contains("mini_gun") ? 10 : 4; // How many shots before a quick pause
+                            if (this.burstShots >= shotsPerBurst) {
                                 this.burstShots = 0;
                                 baseDelay = 30; // Breathing pause
                             } else {
