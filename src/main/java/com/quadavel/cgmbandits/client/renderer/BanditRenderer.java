@@ -42,10 +42,9 @@ public class BanditRenderer extends HumanoidMobRenderer<BanditEntity, HumanoidMo
 
         @Override
         public void m_6973_(BanditEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-            // 1. Force the correct arm pose based on the gun held
+            // Force the correct arm pose based on the gun held
             if (entity.m_21205_().m_41720_() instanceof GunItem gunItem) {
-                ResourceLocation id = ForgeRegistries.ITEMS.getKey(gunItem);
-                String path = id.m_135815_();
+                String path = ForgeRegistries.ITEMS.getKey(gunItem).m_135815_();
 
                 // Only the item's registry path is matched, so a gun from any namespace with
                 // "pistol" in its path gets this pose.
@@ -59,7 +58,7 @@ public class BanditRenderer extends HumanoidMobRenderer<BanditEntity, HumanoidMo
                 this.f_102816_ = HumanoidModel.ArmPose.EMPTY;
             }
 
-            // 2. Run standard animation logic (which applies the pose we just set)
+            // Run standard animation logic (which applies the pose we just set)
             super.m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
         }
     }
